@@ -1,0 +1,33 @@
+package com.renvira.encryption.explorer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Change-password form. The three fields are package-visible, not private, so other classes in the
+ * package can reach them through this activity.
+ */
+public class SplashChangePasswd extends Activity
+{
+	private Button changeButton;
+	EditText oldPasswdField;
+	EditText newPasswdField;
+	EditText confirmPasswdField;
+
+	private void initViews() {
+		changeButton = (Button) findViewById(R.id.changePasswdButton);
+		oldPasswdField = (EditText) findViewById(R.id.old_passwd);
+		newPasswdField = (EditText) findViewById(R.id.new_passwd);
+		confirmPasswdField = (EditText) findViewById(R.id.new_passwd_confirm);
+		changeButton.setOnClickListener(new ChangePasswdClickListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash_change_passwd);
+		initViews();
+	}
+}
