@@ -3,6 +3,8 @@ package com.renvira.encryption.explorer;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.kk.ui.FileItem;
+
 import java.io.File;
 
 class FileLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -14,9 +16,9 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         try {
-            if (activity.fileItems.get(position).getFile() != null) {
-                File file = new File(activity.currentDir.getAbsolutePath(), activity.fileItems.get(position).getName());
-                activity.showFileMenu(activity, file);
+            if (((FileItem) activity.fileItems.get(position)).getFile() != null) {
+                File file = new File(activity.currentDir.getAbsolutePath(), ((FileItem) activity.fileItems.get(position)).getName());
+                FileManagerActivity.access$1100(activity, activity, file);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.shared.core.task.TaskHandle;
+import lib.secure.archive.progress.ProgressMonitor;
 
 /**
  * List browser that starts at /mnt. A long press opens a file menu for encrypt or decrypt, delete
- * and rename, and work runs in a FileOperationTask behind a progress dialog.
+ * and rename, and work runs in a CryptoTask behind a progress dialog.
  */
 public class FileManagerActivity extends ListActivity {
 	
@@ -62,9 +62,9 @@ public class FileManagerActivity extends ListActivity {
 	 */
 	private final String tempFileName = "testtmptest.ccc.ooo";
 	
-	TaskHandle[] tasks = new TaskHandle[2];
+	ProgressMonitor[] tasks = new ProgressMonitor[2];
 	
-	private AdapterView.OnItemLongClickListener longClickListener = new ItemLongClickListener(this);
+	private AdapterView.OnItemLongClickListener longClickListener = new FileLongClickListener(this);
 	
 	Runnable refreshRunnable = new RefreshRunnable(this);	
 	
@@ -92,7 +92,7 @@ public class FileManagerActivity extends ListActivity {
 	
 	/**
 	 * The first entry reads decrypt instead of encrypt for files recognised as encrypted.
-	 * Directories get no fourth entry, so FileActionListener sees three items for them.
+	 * Directories get no fourth entry, so ItemActionListener sees three items for them.
 	 */
 	private void showFileMenu(Context ctx, File file) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
@@ -113,7 +113,7 @@ public class FileManagerActivity extends ListActivity {
 					ctx.getString(R.string.dialog_type_remove),
 					ctx.getString(R.string.dialog_type_rename) };
 		}
-		builder.setItems(items, new FileActionListener(this, file, isEncrypted));
+		builder.setItems(items, new ItemActionListener(this, file, isEncrypted));
 		builder.show();
 	}
 
@@ -136,8 +136,8 @@ public class FileManagerActivity extends ListActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.file_too_large_title);
 		builder.setMessage(R.string.file_too_large_content);
-		builder.setPositiveButton(R.string.yes, new LargeFileOkListener(this, isEncryption, file));
-		builder.setNegativeButton(R.string.no, new LargeFileCancelListener(this));
+		builder.setPositiveButton(R.string.yes, new EncodeDecodeListener(this, isEncryption, file));
+		builder.setNegativeButton(R.string.no, new CloseDialogListener(this));
 		builder.show();
 	}
 
@@ -196,7 +196,7 @@ public class FileManagerActivity extends ListActivity {
 	}
 
 	/**
-	 * Only the base name is edited; RenameOkListener receives the old extension separately. A
+	 * Only the base name is edited; RenameListener receives the old extension separately. A
 	 * split needs at least two characters after the last dot: "a.txt" gives "a" and ".txt", but
 	 * "a.c" and "a." stay whole.
 	 */
@@ -215,8 +215,8 @@ public class FileManagerActivity extends ListActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle(R.string.dialog_select_type3);
 		builder.setView(et);
-		builder.setPositiveButton(R.string.yes, new RenameOkListener(this, et, file, oldExt, ctx));
-		builder.setNegativeButton(R.string.no, new RenameCancelListener(this));
+		builder.setPositiveButton(R.string.yes, new RenameListener(this, et, file, oldExt, ctx));
+		builder.setNegativeButton(R.string.no, new ClosePopupListener(this));
 		builder.show();
 	}
 
@@ -245,11 +245,11 @@ public class FileManagerActivity extends ListActivity {
 		adLayout = (CustomChildFocusableLayout) findViewById(R.id.laout_ad);
 		adapter = new FileAdapter(this);
 		setListAdapter(adapter);
-		// Built once and not cancelable, so only its cancel button, ProgressCancelListener, can
+		// Built once and not cancelable, so only its cancel button, CancelTaskListener, can
 		// close it.
 		progressDialog = new ProgressDialog(this); 
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); 
-		progressDialog.setButton(getString(R.string.cancel), new ProgressCancelListener(this));
+		progressDialog.setButton(getString(R.string.cancel), new CancelTaskListener(this));
 		progressDialog.setCancelable(false); 
 	}
 	
@@ -307,7 +307,7 @@ public class FileManagerActivity extends ListActivity {
 		}
 		showProgress(MODE_ENCRYPT);
 		selectedFile = file;
-		currentTask = new FileOperationTask(this, true).execute(file);
+		currentTask = new CryptoTask(this, true).execute(file);
 		
 	}
 	
@@ -326,7 +326,7 @@ public class FileManagerActivity extends ListActivity {
 		}
 		showProgress(MODE_DECRYPT);
 		selectedFile = file;
-		currentTask = new FileOperationTask(this, false).execute(file);
+		currentTask = new CryptoTask(this, false).execute(file);
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	boolean inSubFolder = false;
 
-	private BroadcastReceiver receiver = new EncryptReceiver(this);
+	private BroadcastReceiver receiver = new RefreshReceiver(this);
 
 	/**
 	 * Lets other classes in the package call the private showFolder.
@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private ArrayList listEncryptedFiles(File folder) {
 		ArrayList list = new ArrayList();
 		// The filter fills list as a side effect; the array from listFiles is not used.
-		folder.listFiles(new EncryptedFileFilter(this, list));
+		folder.listFiles(new MediaFileFilter(this, list));
 		return list;
 	}
 
@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		aboutLayout.setOnClickListener(this);
 
-		listView.setOnItemClickListener(new FolderItemClickListener(this));
+		listView.setOnItemClickListener(new FileItemClickListener(this));
 	}
 
 	private void loadAd() {
@@ -180,12 +180,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	public void onFilesFound(ArrayList files) {
-		handler.post(new HideProgressRunnable(this));
+		handler.post(new ScanFinishRunnable(this));
 	}
 
 	@Override
 	public void onFilesUpdated(List files) {
-		handler.post(new ShowListRunnable(this, files));
+		handler.post(new UpdateListRunnable(this, files));
 	}
 
 	@Override

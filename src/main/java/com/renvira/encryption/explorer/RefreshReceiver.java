@@ -13,7 +13,7 @@ class RefreshReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         if (this.activity.inSubFolder && this.activity.selectedFile != null) {
-            this.activity.showFolder(this.activity.selectedFile);
+            MainActivity.access$800(this.activity, this.activity.selectedFile);
         }
     }
 

@@ -21,7 +21,7 @@ public class SplashChangePasswd extends Activity
 		oldPasswdField = (EditText) findViewById(R.id.old_passwd);
 		newPasswdField = (EditText) findViewById(R.id.new_passwd);
 		confirmPasswdField = (EditText) findViewById(R.id.new_passwd_confirm);
-		changeButton.setOnClickListener(new ChangePasswdClickListener(this));
+		changeButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 
 	@Override

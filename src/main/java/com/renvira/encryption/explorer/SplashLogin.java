@@ -20,7 +20,7 @@ public class SplashLogin extends Activity
 		changePasswdButton = (Button) findViewById(R.id.change_passwd);
 		passwdField = (EditText) findViewById(R.id.enter_passwd);
 		loginButton.setOnClickListener(new LoginClickListener(this));
-		changePasswdButton.setOnClickListener(new ChangePasswdNavListener(this));
+		changePasswdButton.setOnClickListener(new ChangePasswordPromptListener(this));
 	}
 	
 	@Override

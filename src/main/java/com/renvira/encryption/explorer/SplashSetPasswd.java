@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Shown when no password is stored. Both fields stay package-visible for SetPasswdClickListener,
+ * Shown when no password is stored. Both fields stay package-visible for SetPasswordClickListener,
  * which gets this activity.
  */
 public class SplashSetPasswd extends Activity
@@ -19,7 +19,7 @@ public class SplashSetPasswd extends Activity
 		passwdField = (EditText) findViewById(R.id.set_passwd);
 		confirmField = (EditText) findViewById(R.id.set_passwd_confirm);
 		okButton = (Button) findViewById(R.id.ok);
-		okButton.setOnClickListener(new SetPasswdClickListener(this));
+		okButton.setOnClickListener(new SetPasswordClickListener(this));
 	}
 
 	@Override

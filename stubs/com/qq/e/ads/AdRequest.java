@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK's ad request (an ad service is not rebuilt): it carries nothing.
+ */
+package com.qq.e.ads;
+
+public class AdRequest {
+}
