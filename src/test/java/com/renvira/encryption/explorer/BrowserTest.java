@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 public class BrowserTest extends AppTest {
 	private final PausedExecutorService background = new PausedExecutorService();
@@ -56,9 +58,13 @@ public class BrowserTest extends AppTest {
 
 	/** Long-presses the row of the named entry, then picks an item of the menu it offers. */
 	private void choose(String name, int menuItem) {
+		shadowOf(browserMenu(name)).clickOnItem(menuItem);
+	}
+
+	private AlertDialog browserMenu(String name) {
 		idle();
 		browser.getListView().getChildAt(names().indexOf(name)).performLongClick();
-		shadowOf(dialog()).clickOnItem(menuItem);
+		return dialog();
 	}
 
 	private long broadcasts() {
@@ -141,12 +147,6 @@ public class BrowserTest extends AppTest {
 		assertEquals(4, broadcasts());
 	}
 
-	private android.app.AlertDialog browserMenu(String name) {
-		idle();
-		browser.getListView().getChildAt(names().indexOf(name)).performLongClick();
-		return dialog();
-	}
-
 	@Test
 	public void wrongPasswordLeavesTheArchive() throws Exception {
 		choose("note.txt", 0);
@@ -199,8 +199,7 @@ public class BrowserTest extends AppTest {
 		assertFalse(new File(dir, "docs").exists());
 		assertEquals(List.of(string(R.string.current_dir), "note.txt"), names());
 
-		idle();
-		browser.getListView().getChildAt(1).performLongClick();
+		browserMenu("note.txt");
 		new File(dir, "note.txt").delete();
 		shadowOf(dialog()).clickOnItem(1);
 		waitForToast();
@@ -208,7 +207,7 @@ public class BrowserTest extends AppTest {
 	}
 
 	private static void waitForToast() throws InterruptedException {
-		org.robolectric.shadows.ShadowToast.reset();
+		ShadowToast.reset();
 		for (int i = 0; i < 500 && toast() == null; i++) {
 			Thread.sleep(10);
 			idle();

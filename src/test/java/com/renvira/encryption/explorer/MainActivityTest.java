@@ -23,8 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class MainActivityTest extends AppTest {
@@ -54,7 +54,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void scanShowsHistoryThenFoldersHoldingSecFiles() {
 		File remembered = tmp.getRoot();
-		HistoryDb.getInstance(getApplicationContext()).replaceAll(new ArrayList(Arrays.asList(remembered)));
+		HistoryDb.getInstance(RuntimeEnvironment.getApplication()).replaceAll(new ArrayList(Arrays.asList(remembered)));
 		PausedExecutorService scan = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(scan);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -74,10 +74,6 @@ public class MainActivityTest extends AppTest {
 		activity.onFilesUpdated(new ArrayList());
 		idle();
 		assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
-	}
-
-	private static android.content.Context getApplicationContext() {
-		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 public class OtherScreensTest extends AppTest {
 
@@ -62,7 +63,7 @@ public class OtherScreensTest extends AppTest {
 			ViewGroup ad = (ViewGroup) screen.findViewById(R.id.laout_ad);
 			assertEquals(1, ad.getChildCount());
 			assertTrue(ad.getChildAt(0) instanceof AdView);
-			org.robolectric.shadows.ShadowToast.reset();
+			ShadowToast.reset();
 			touch(ad, MotionEvent.ACTION_DOWN);
 			assertNull(toast());
 			touch(ad, MotionEvent.ACTION_UP);
