@@ -129,7 +129,7 @@ public class MainActivityTest extends AppTest {
 		assertEquals(About.class.getName(), nextStarted(activity));
 
 		Menu menu = shadowOf(activity).getOptionsMenu();
-		assertEquals(string(R.string.exit) + string(R.string.app_name), menu.findItem(Menu.FIRST).getTitle().toString());
+		assertEquals("Exit Security", menu.findItem(Menu.FIRST).getTitle().toString());
 		assertTrue(shadowOf(activity).clickMenuItem(Menu.FIRST));
 		assertTrue(activity.isFinishing());
 	}

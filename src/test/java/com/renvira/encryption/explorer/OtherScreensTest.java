@@ -34,7 +34,7 @@ public class OtherScreensTest extends AppTest {
 	@Test
 	public void aboutShowsVersionAndAsksForARating() {
 		About about = Robolectric.setupActivity(About.class);
-		assertEquals(string(R.string.version) + "1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+		assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
 		assertEquals(string(R.string.pingjia_dialogtitle), shadowOf(dialog()).getTitle().toString());
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(dialog().isShowing());
