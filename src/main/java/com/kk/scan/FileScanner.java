@@ -93,7 +93,8 @@ public class FileScanner
 	
 	public synchronized void startScan()
 	{
-		// An AsyncTask runs only once; a second execute throws IllegalStateException.
+		// An AsyncTask runs only once, so each scan gets a new one.
+		task = new ScanTask(this);
 		task.execute();
 	}
 	

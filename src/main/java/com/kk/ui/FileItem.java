@@ -23,9 +23,9 @@ public class FileItem implements Comparable
 	 */
 	public int compareWith(FileItem o) {
 		if(this.name != null)
-			if (this.name.startsWith(".")) {
+			if (this.name.startsWith(".") && !o.getName().startsWith(".")) {
 				return -1;
-			} else if (o.getName().startsWith(".")) {
+			} else if (!this.name.startsWith(".") && o.getName().startsWith(".")) {
 				return 1;
 			} else if (this.name.endsWith(".sec") && !o.getName().endsWith(".sec")) {
 				return -1;

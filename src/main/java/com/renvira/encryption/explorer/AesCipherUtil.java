@@ -17,7 +17,7 @@ public class AesCipherUtil {
 		}
 		byte[] encrypted = encryptBytes(textArray, password);
 
-		return toHex(encrypted);
+		return encrypted == null ? null : toHex(encrypted);
 	}
 
 	public static String toHex(byte[] bytes) {
@@ -34,7 +34,7 @@ public class AesCipherUtil {
 		return buffer.toString().toUpperCase();
 	}
 
-	// pads or truncates the key text to 32 bytes
+	// pads the key text to 32 characters and keeps its first 32 bytes
 	private static SecretKeySpec makeKey(String str) {
 		byte[] bs = null;
 		if (str == null) {
@@ -54,7 +54,7 @@ public class AesCipherUtil {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return new SecretKeySpec(bs, "AES");
+		return new SecretKeySpec(bs, 0, 32, "AES");
 	}
 
 	public static byte[] encryptBytes(byte[] bytes, String key) {

@@ -79,7 +79,7 @@ public class AppFileUtil {
             String name = file.getName();
             File deleteFile;
             if(name.endsWith(".sec")){
-                String original_name = name.substring(0, name.indexOf(".sec"));
+                String original_name = name.substring(0, name.lastIndexOf(".sec"));
                 deleteFile = new File(parent, original_name);
             }else{
                 String encrypted_name = name + ".sec";
@@ -102,7 +102,7 @@ public class AppFileUtil {
         return suc;
     }
 
-    // for a directory the result of the last child is returned
+    // a directory is deleted only once all its children are, so its own deletion is the result
     public static boolean deleteRecursively(File file) {
         if (file == null)
             return true;
@@ -120,7 +120,7 @@ public class AppFileUtil {
                     res = AppFileUtil.deleteRecursively(children[i]);
                 }
             }
-            file.delete();
+            res = file.delete();
         }
 
         return res;

@@ -32,7 +32,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
                 } else {
                     String password = AesCipherUtil.encryptToHex(content, "i_love_you_wife");
                     AppFileUtil.setPreference(this.activity, "pref_passwd", password);
-                    AppFileUtil.setPassword(passwd);
+                    AppFileUtil.setPassword(content);
                     this.activity.finish();
                 }
 

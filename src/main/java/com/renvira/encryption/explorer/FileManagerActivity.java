@@ -170,7 +170,7 @@ public class FileManagerActivity extends ListActivity {
 					offset = 4;
 				}
 				String filename = file.getAbsolutePath().substring(offset);
-				if(!filename.startsWith(".")){
+				if(!file.getName().startsWith(".")){
 					FileItem item = new FileItem(filename, icon, file);
 					fileItems.add(item);
 				}

@@ -301,7 +301,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
-		unregisterEncryptReceiver();
+		// An instance that finished early in onCreate registered no receiver.
+		if (fileScanner != null) {
+			unregisterEncryptReceiver();
+		}
 		super.onDestroy();
 	}
 

@@ -99,6 +99,9 @@ public class BrowserTest extends AppTest {
 		assertEquals("/mnt", atMnt.currentDir.getAbsolutePath());
 		atMnt.onBackPressed();
 		assertTrue(atMnt.isFinishing());
+
+		FileItem hidden = new FileItem(".a", null, null), other = new FileItem(".b", null, null);
+		assertEquals(-Integer.signum(hidden.compareTo(other)), Integer.signum(other.compareTo(hidden)));
 	}
 
 	@Test
@@ -172,6 +175,14 @@ public class BrowserTest extends AppTest {
 		finishTask();
 		assertTrue(new File(dir, "note.txt").exists());
 		assertFalse(partial.exists());
+
+		new File(dir, "note").createNewFile();
+		new File(dir, "note.sec.txt.sec").createNewFile();
+		browser.navigateTo(dir);
+		choose("note.sec.txt.sec", 0);
+		browser.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(new File(dir, "note").exists());
 	}
 
 	@Test

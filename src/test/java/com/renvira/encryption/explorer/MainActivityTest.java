@@ -74,6 +74,18 @@ public class MainActivityTest extends AppTest {
 		activity.onFilesUpdated(new ArrayList());
 		idle();
 		assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
+
+		activity.fileScanner.startScan();
+		scan.runAll();
+		idle();
+		assertEquals(folder, shownFile(activity, 0));
+	}
+
+	@Test
+	public void instanceBroughtToFrontFinishesAndIsDestroyed() {
+		Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).create().destroy().get();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

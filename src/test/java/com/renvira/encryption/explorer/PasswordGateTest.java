@@ -73,6 +73,7 @@ public class PasswordGateTest extends AppTest {
 		login.findViewById(R.id.login).performClick();
 		assertEquals(MainActivity.class.getName(), nextStarted(login));
 		assertEquals("secret1", AppFileUtil.getPassword());
+		assertEquals("secret1", AesCipherUtil.decryptFromHex(AesCipherUtil.encryptToHex("secret1", "cl\u00e9"), "cl\u00e9"));
 	}
 
 	@Test
@@ -103,6 +104,7 @@ public class PasswordGateTest extends AppTest {
 		type(change.confirmPasswdField, "secret2");
 		change.findViewById(R.id.changePasswdButton).performClick();
 		assertTrue(change.isFinishing());
+		assertEquals("secret2", AppFileUtil.getPassword());
 
 		type(login.passwdField, "secret1");
 		login.findViewById(R.id.login).performClick();
