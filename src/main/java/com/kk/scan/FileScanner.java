@@ -20,7 +20,7 @@ public class FileScanner
 	private long lastUpdate = 0;
 	private long updateIntervalMs = 5000;
 	boolean groupByDir = true;
-	private ScanTask task = new ScanTask(this);
+	private ScanTask task;
 	private ListCallback listCallback;
 	ScanCallback scanCallback;
 	
