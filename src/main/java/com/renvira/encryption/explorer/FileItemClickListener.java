@@ -19,7 +19,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         if (!this.activity.inSubFolder) {
             this.activity.inSubFolder = true;
             this.activity.selectedFile = (File) this.activity.rootFiles.get(position);
-            MainActivity.access$800(this.activity, this.activity.selectedFile);
+            this.activity.showFolder(this.activity.selectedFile);
         }
 
     }

@@ -18,7 +18,7 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
         try {
             if (((FileItem) activity.fileItems.get(position)).getFile() != null) {
                 File file = new File(activity.currentDir.getAbsolutePath(), ((FileItem) activity.fileItems.get(position)).getName());
-                FileManagerActivity.access$1100(activity, activity, file);
+                activity.showFileMenu(activity, file);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ public class FileManagerActivity extends ListActivity {
 	 * The first entry reads decrypt instead of encrypt for files recognised as encrypted.
 	 * Directories get no fourth entry, so ItemActionListener sees three items for them.
 	 */
-	private void showFileMenu(Context ctx, File file) {
+	void showFileMenu(Context ctx, File file) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle(R.string.dialog_select_type1);
 		String menuString1 = ctx.getString(R.string.menu_encryption);
@@ -117,21 +117,7 @@ public class FileManagerActivity extends ListActivity {
 		builder.show();
 	}
 
-	/**
-	 * Lets other classes in the package call the private showFileMenu.
-	 */
-	static void access$1100(FileManagerActivity activity, Context ctx, File file) {
-		activity.showFileMenu(ctx, file);
-	}
-
-	/**
-	 * Lets other classes in the package call the private showLargeFileDialog.
-	 */
-	static void access$1300(FileManagerActivity activity, boolean isEncryption, File file) {
-		activity.showLargeFileDialog(isEncryption, file);
-	}
-
-	private void showLargeFileDialog(boolean isEncryption, File file){
+	void showLargeFileDialog(boolean isEncryption, File file){
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.file_too_large_title);
@@ -184,14 +170,10 @@ public class FileManagerActivity extends ListActivity {
 		}
 	}
 
-	static boolean access$1400(FileManagerActivity activity, File file, File newFile) {
-		return activity.renameFile(file, newFile);
-	}
-
 	/**
 	 * Reports failure through the return value of renameTo, not by exception.
 	 */
-	private boolean renameFile(File file, File newFile) {
+	boolean renameFile(File file, File newFile) {
 		return file.renameTo(newFile);
 	}
 

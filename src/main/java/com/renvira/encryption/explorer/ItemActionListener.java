@@ -22,7 +22,7 @@ class ItemActionListener implements DialogInterface.OnClickListener {
         case 0:
             double size = AppFileUtil.getSizeMb(file);
             if(size > 50.00){
-                FileManagerActivity.access$1300(activity, encode, file);
+                activity.showLargeFileDialog(encode, file);
             }else{
                 if (encode) {
                     activity.decryptFile(file);

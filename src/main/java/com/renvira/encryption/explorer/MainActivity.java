@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * currentFiles keeps the File objects in the same order as the shown items, which
 	 * onContextItemSelected relies on when it indexes by position.
 	 */
-	private void showFolder(final File folder) {
+	void showFolder(final File folder) {
 		setTitle(folder.getAbsolutePath());
 
 		currentFiles = listEncryptedFiles(folder);
@@ -97,21 +97,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	private BroadcastReceiver receiver = new RefreshReceiver(this);
 
-	/**
-	 * Lets other classes in the package call the private showFolder.
-	 */
-	static void access$800(MainActivity mainActivity, File folder) {
-
-		mainActivity.showFolder(folder);
-	}
-
-	/**
-	 * Lets other classes in the package call the private toFileItems.
-	 */
-	static ArrayList access$1500(MainActivity mainActivity, List files) {
-		return mainActivity.toFileItems(files);
-	}
-
 	private ArrayList listEncryptedFiles(File folder) {
 		ArrayList list = new ArrayList();
 		// The filter fills list as a side effect; the array from listFiles is not used.
@@ -119,7 +104,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		return list;
 	}
 
-	private ArrayList toFileItems(List files) {
+	ArrayList toFileItems(List files) {
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < files.size(); i++) {
 			list.add(new FileItem(((File) files.get(i)).getName(), getResources().getDrawable(R.drawable.folder), ((File) files

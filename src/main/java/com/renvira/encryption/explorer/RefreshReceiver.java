@@ -13,7 +13,7 @@ class RefreshReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         if (this.activity.inSubFolder && this.activity.selectedFile != null) {
-            MainActivity.access$800(this.activity, this.activity.selectedFile);
+            this.activity.showFolder(this.activity.selectedFile);
         }
     }
 

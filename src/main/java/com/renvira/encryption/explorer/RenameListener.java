@@ -32,7 +32,7 @@ class RenameListener implements DialogInterface.OnClickListener {
         if (editable != null) {
             String name = editable.toString();
             if (name.length() > 0) {
-                renamed = FileManagerActivity.access$1400(this.activity, file, new File(activity.currentDir, name + suffix));
+                renamed = this.activity.renameFile(file, new File(activity.currentDir, name + suffix));
             }
         }
 

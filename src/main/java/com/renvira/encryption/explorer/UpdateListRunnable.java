@@ -17,7 +17,7 @@ class UpdateListRunnable implements Runnable {
 		activity.rootFiles = files;
 
 		if (!activity.inSubFolder) {
-			activity.adapter.setItems(MainActivity.access$1500(activity, activity.rootFiles));
+			activity.adapter.setItems(activity.toFileItems(activity.rootFiles));
 			activity.adapter.notifyDataSetChanged();
 
 			if (activity.rootFiles.size() == 0) {
