@@ -88,7 +88,7 @@ public class HistoryDb extends SQLiteOpenHelper{
                 }
 	}
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		dropAndRecreate(db);
 	}
 }

@@ -24,15 +24,15 @@ class CryptoTask extends AsyncTask<File, String, Boolean> {
         }
     }
 
-    protected void showResult(Boolean encoded) {
+    protected void showResult(Boolean succeeded) {
         int msgRes;
         if (this.encode) {
-            msgRes = encoded ? R.string.encode_success : R.string.encode_error;
+            msgRes = succeeded ? R.string.encode_success : R.string.encode_error;
         } else {
-            msgRes = encoded ? R.string.decode_success : R.string.decode_error;
+            msgRes = succeeded ? R.string.decode_success : R.string.decode_error;
         }
 
-        if (encoded) {
+        if (succeeded) {
             activity.onOperationDone(target);
         }
 

@@ -6,12 +6,12 @@ import java.io.File;
 
 class EncodeDecodeListener implements DialogInterface.OnClickListener {
     final FileManagerActivity activity;
-    private final boolean encode;
+    private final boolean isEncrypted;
     private final File file;
 
-    EncodeDecodeListener(FileManagerActivity activity, boolean isEncode, File file) {
+    EncodeDecodeListener(FileManagerActivity activity, boolean isEncrypted, File file) {
         this.activity = activity;
-        this.encode = isEncode;
+        this.isEncrypted = isEncrypted;
         this.file = file;
     }
 
@@ -19,7 +19,7 @@ class EncodeDecodeListener implements DialogInterface.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (encode) {
+        if (isEncrypted) {
             activity.decryptFile(file);
         } else {
             activity.encryptFile(file);

@@ -117,12 +117,12 @@ public class FileManagerActivity extends ListActivity {
 		builder.show();
 	}
 
-	void showLargeFileDialog(boolean isEncryption, File file){
+	void showLargeFileDialog(boolean isEncrypted, File file){
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.file_too_large_title);
 		builder.setMessage(R.string.file_too_large_content);
-		builder.setPositiveButton(R.string.yes, new EncodeDecodeListener(this, isEncryption, file));
+		builder.setPositiveButton(R.string.yes, new EncodeDecodeListener(this, isEncrypted, file));
 		builder.setNegativeButton(R.string.no, new CloseDialogListener(this));
 		builder.show();
 	}

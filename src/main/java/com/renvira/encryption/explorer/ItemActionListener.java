@@ -9,12 +9,12 @@ import java.io.File;
 class ItemActionListener implements DialogInterface.OnClickListener {
     final FileManagerActivity activity;
     private final File file;
-    private final boolean encode;
+    private final boolean isEncrypted;
 
-    ItemActionListener(FileManagerActivity activity, File file, boolean encode) {
+    ItemActionListener(FileManagerActivity activity, File file, boolean isEncrypted) {
         this.activity = activity;
         this.file = file;
-        this.encode = encode;
+        this.isEncrypted = isEncrypted;
     }
 
     public void onClick(DialogInterface dialogInterface, int whichItem) {
@@ -22,9 +22,9 @@ class ItemActionListener implements DialogInterface.OnClickListener {
         case 0:
             double size = AppFileUtil.getSizeMb(file);
             if(size > 50.00){
-                activity.showLargeFileDialog(encode, file);
+                activity.showLargeFileDialog(isEncrypted, file);
             }else{
-                if (encode) {
+                if (isEncrypted) {
                     activity.decryptFile(file);
                 } else {
                     activity.encryptFile(file);

@@ -187,8 +187,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.button1Layout:
 			openBrowser(null);
 			break;
@@ -238,8 +238,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		// This flag means an existing task was brought forward, so this new instance finishes
 		// before setting anything up.
-		boolean rightEntry = ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0);
-		if (rightEntry) {
+		boolean broughtToFront = ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0);
+		if (broughtToFront) {
 			finish();
 			return;
 		}
