@@ -53,9 +53,7 @@ public class About extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		versionText = (TextView) findViewById(R.id.version);
-		String version = new StringBuilder(getString(R.string.version)).append(AppFileUtil.getVersionName(this))
-				.toString();
-		versionText.setText(version);
+		versionText.setText(getString(R.string.version) + AppFileUtil.getVersionName(this));
 		adLayout = (CustomChildFocusableLayout) findViewById(R.id.laout_ad);
 		showRatingDialog(this);
 	}

@@ -1,7 +1,6 @@
 package com.renvira.encryption.explorer;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 class ChangePasswordClickListener implements View.OnClickListener {
@@ -15,8 +14,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
         String pref = AppFileUtil.getPreference(this.activity, "pref_passwd");
         String passwd = AesCipherUtil.decryptFromHex(pref, "i_love_you_wife");
 
-        EditText oldPasswd = this.activity.oldPasswdField;
-        String content = oldPasswd.getEditableText().toString();
+        String content = this.activity.oldPasswdField.getEditableText().toString();
 
         if (content.equals(passwd)) {
 

@@ -142,8 +142,7 @@ public class FileManagerActivity extends ListActivity {
 				if (file.isDirectory()) {
 					icon = getResources().getDrawable(R.drawable.folder);
 				} else {
-					boolean isEncryFile = isEncryptedFile(file);
-					if (isEncryFile) {
+					if (isEncryptedFile(file)) {
 						icon = getResources().getDrawable(R.drawable.sec);
 					} else {
 						icon = getResources().getDrawable(R.drawable.text);
@@ -243,9 +242,8 @@ public class FileManagerActivity extends ListActivity {
 		String fileName = file.getName();
 		int extIndex = fileName.lastIndexOf('.');
 		if (extIndex != -1) {
-			boolean isSec = FileTypes.isSecFile(fileName
+			return FileTypes.isSecFile(fileName
 					.substring(extIndex));
-			return isSec;
 		}
 		return false;
 	}

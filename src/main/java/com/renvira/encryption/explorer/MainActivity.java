@@ -193,8 +193,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			openBrowser(null);
 			break;
 		case R.id.button2Layout:
-			Intent intent2 = new Intent(this, About.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, About.class));
 			break;
 		default:
 		}
@@ -279,7 +278,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Order 1. The label joins the exit text and the app name.
-		MenuItem exitMenu = menu.add(0, exitMenuId, 1, getString(R.string.exit)
+		menu.add(0, exitMenuId, 1, getString(R.string.exit)
 				+ getString(R.string.app_name));
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -10,8 +10,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             if (activity.tasks[0] != null) {
-                int taskStatus = activity.tasks[0].getProgress();
-                activity.progressDialog.setProgress(taskStatus);
+                activity.progressDialog.setProgress(activity.tasks[0].getProgress());
             }
         }
         activity.handler.postDelayed(activity.refreshRunnable, 1000);
