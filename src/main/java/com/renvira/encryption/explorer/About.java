@@ -52,9 +52,9 @@ public class About extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		versionText = (TextView) findViewById(R.id.version);
+		versionText = findViewById(R.id.version);
 		versionText.setText(getString(R.string.version) + AppFileUtil.getVersionName(this));
-		adLayout = (CustomChildFocusableLayout) findViewById(R.id.laout_ad);
+		adLayout = findViewById(R.id.laout_ad);
 		showRatingDialog(this);
 	}
 

@@ -3,8 +3,6 @@ package com.renvira.encryption.explorer;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.kk.ui.FileItem;
-
 import java.io.File;
 
 class FileLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -16,8 +14,8 @@ class FileLongClickListener implements AdapterView.OnItemLongClickListener {
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         try {
-            if (((FileItem) activity.fileItems.get(position)).getFile() != null) {
-                File file = new File(activity.currentDir.getAbsolutePath(), ((FileItem) activity.fileItems.get(position)).getName());
+            if (activity.fileItems.get(position).getFile() != null) {
+                File file = new File(activity.currentDir.getAbsolutePath(), activity.fileItems.get(position).getName());
                 activity.showFileMenu(activity, file);
             }
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class FileManagerActivity extends ListActivity {
 	/**
 	 * onListItemClick reads this list by position, so it must stay the list handed to the adapter.
 	 */
-	List fileItems = new ArrayList();
+	List<FileItem> fileItems = new ArrayList<FileItem>();
 	
 	ProgressDialog progressDialog;
 	AsyncTask currentTask;
@@ -223,7 +223,7 @@ public class FileManagerActivity extends ListActivity {
 		
 		getListView().setOnItemLongClickListener(longClickListener);
 
-		adLayout = (CustomChildFocusableLayout) findViewById(R.id.laout_ad);
+		adLayout = findViewById(R.id.laout_ad);
 		adapter = new FileAdapter(this);
 		setListAdapter(adapter);
 		// Built once and not cancelable, so only its cancel button, CancelTaskListener, can
@@ -394,10 +394,10 @@ public class FileManagerActivity extends ListActivity {
 			long id) {
 		super.onListItemClick(l, v, position, id);
 		// The refresh row is recognised by its label text, not by position.
-		if(((FileItem)fileItems.get(position)).getName().equals(getString(R.string.current_dir))){
+		if(fileItems.get(position).getName().equals(getString(R.string.current_dir))){
 			navigateTo(currentDir);
 		}else{
-			File file = new File(currentDir.getAbsolutePath(),((FileItem)fileItems.get(position)).getName());
+			File file = new File(currentDir.getAbsolutePath(),fileItems.get(position).getName());
 			if(file!=null){
 				navigateTo(file);
 			}

@@ -120,22 +120,22 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	private void initViews() {
 
-		openBrowserLayout = (RelativeLayout) findViewById(R.id.button1Layout);
+		openBrowserLayout = findViewById(R.id.button1Layout);
 
-		aboutLayout = (RelativeLayout) findViewById(R.id.button2Layout);
+		aboutLayout = findViewById(R.id.button2Layout);
 
-		adLayout = (CustomChildFocusableLayout) findViewById(R.id.laout_ad);
+		adLayout = findViewById(R.id.laout_ad);
 
-		listView = (ListView) findViewById(R.id.listview);
+		listView = findViewById(R.id.listview);
 		listView.setAdapter(new FileAdapter(this));
 
 		adapter = new FileAdapter(this);
 		listView.setAdapter(adapter);
 		registerForContextMenu(listView);
 
-		progressLayout = (RelativeLayout) findViewById(R.id.progressBar);
+		progressLayout = findViewById(R.id.progressBar);
 
-		emptyLayout = (RelativeLayout) findViewById(R.id.noFile);
+		emptyLayout = findViewById(R.id.noFile);
 
 		// Starts in the scanning state: progress visible and the empty view hidden until the
 		// scanner reports.

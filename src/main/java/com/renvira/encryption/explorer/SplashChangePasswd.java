@@ -17,10 +17,10 @@ public class SplashChangePasswd extends Activity
 	EditText confirmPasswdField;
 
 	private void initViews() {
-		changeButton = (Button) findViewById(R.id.changePasswdButton);
-		oldPasswdField = (EditText) findViewById(R.id.old_passwd);
-		newPasswdField = (EditText) findViewById(R.id.new_passwd);
-		confirmPasswdField = (EditText) findViewById(R.id.new_passwd_confirm);
+		changeButton = findViewById(R.id.changePasswdButton);
+		oldPasswdField = findViewById(R.id.old_passwd);
+		newPasswdField = findViewById(R.id.new_passwd);
+		confirmPasswdField = findViewById(R.id.new_passwd_confirm);
 		changeButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 

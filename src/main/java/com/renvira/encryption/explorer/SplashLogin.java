@@ -16,9 +16,9 @@ public class SplashLogin extends Activity
 	EditText passwdField;
 	
 	private void initViews(){
-		loginButton = (Button) findViewById(R.id.login);
-		changePasswdButton = (Button) findViewById(R.id.change_passwd);
-		passwdField = (EditText) findViewById(R.id.enter_passwd);
+		loginButton = findViewById(R.id.login);
+		changePasswdButton = findViewById(R.id.change_passwd);
+		passwdField = findViewById(R.id.enter_passwd);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		changePasswdButton.setOnClickListener(new ChangePasswordPromptListener(this));
 	}

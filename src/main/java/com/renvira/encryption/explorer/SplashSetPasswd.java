@@ -16,9 +16,9 @@ public class SplashSetPasswd extends Activity
 	private Button okButton;
 
 	private void initViews() {
-		passwdField = (EditText) findViewById(R.id.set_passwd);
-		confirmField = (EditText) findViewById(R.id.set_passwd_confirm);
-		okButton = (Button) findViewById(R.id.ok);
+		passwdField = findViewById(R.id.set_passwd);
+		confirmField = findViewById(R.id.set_passwd_confirm);
+		okButton = findViewById(R.id.ok);
 		okButton.setOnClickListener(new SetPasswordClickListener(this));
 	}
 

@@ -50,8 +50,8 @@ public class BrowserTest extends AppTest {
 
 	private List<String> names() {
 		List<String> names = new ArrayList<String>();
-		for (Object item : browser.fileItems) {
-			names.add(((FileItem) item).getName());
+		for (FileItem item : browser.fileItems) {
+			names.add(item.getName());
 		}
 		return names;
 	}
@@ -85,7 +85,7 @@ public class BrowserTest extends AppTest {
 		assertEquals(List.of(string(R.string.current_dir), "a.sec", "docs", "note.txt"), names());
 		int[] icons = { R.drawable.refresh, R.drawable.sec, R.drawable.folder, R.drawable.text };
 		for (int i = 0; i < icons.length; i++) {
-			assertEquals(icons[i], shadowOf(((FileItem) browser.fileItems.get(i)).getIcon()).getCreatedFromResId());
+			assertEquals(icons[i], shadowOf(browser.fileItems.get(i).getIcon()).getCreatedFromResId());
 		}
 
 		shadowOf(browser.getListView()).performItemClick(2);
