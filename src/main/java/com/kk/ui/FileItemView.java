@@ -25,8 +25,7 @@ public class FileItemView extends LinearLayout
         imageView.setImageDrawable(item.getIcon());
         // Padding values are in pixels.
         imageView.setPadding(6, 14, 6, 14);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-        LayoutParams imageLP = new LayoutParams(-2, -2);
+        LayoutParams imageLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(imageView,imageLP);
         
         textView = new TextView(context);
@@ -34,15 +33,15 @@ public class FileItemView extends LinearLayout
 	    textView.setPadding(4, 6, 4, 6);
 	    // The size is in scaled pixels.
 	    textView.setTextSize(20);
-	    textView.setWidth(-2);
-	    textView.setHeight(-1);
+	    textView.setWidth(LayoutParams.WRAP_CONTENT);
+	    textView.setHeight(LayoutParams.MATCH_PARENT);
 	    textView.setGravity(Gravity.CENTER_VERTICAL);
 	    // Long names wrap to two lines, then end with an ellipsis.
 	    textView.setMaxLines(2);
 	    textView.setEllipsize(TextUtils.TruncateAt.END);
 
 
-	    LayoutParams textLP = new LayoutParams(-1, -1);
+	    LayoutParams textLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    addView(textView,textLP);
 	}
 	
