@@ -14,12 +14,12 @@ public class Splash extends Activity
 		// screen finishes at once, so back skips it.
 		String passwd = AppFileUtil.getPreference(this, "pref_passwd");
 		if (passwd == null) {
-			intent = new Intent(Splash.this, SplashSetPasswd.class);
+			intent = new Intent(this, SplashSetPasswd.class);
 		}
 		else if (passwd != null) {
-			intent = new Intent(Splash.this, SplashLogin.class);
+			intent = new Intent(this, SplashLogin.class);
 		}
 		startActivity(intent);
-		Splash.this.finish();
+		finish();
 	}
 }
